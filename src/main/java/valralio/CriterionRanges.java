@@ -121,11 +121,10 @@ public class CriterionRanges
     }
 
     public void setPointVisible(boolean b) {
-        // Only a real change toggles the marker, because each XOR draw flips it, and a repeated
-        // call would flip it wrongly.
+        // A repaint shows or hides the marker, since paint draws it only while pointVisible.
         if (pointVisible!=b) {
             pointVisible=b;
-            if (isVisible()) pointPaint(getGraphics());
+            repaint();
         }
     }
 
@@ -135,11 +134,11 @@ public class CriterionRanges
         if (crit<0) return;
         if (o instanceof EPHPoint && arg!=null) {
             // A range change alters bars and labels, so a full repaint is needed; a value change
-            // only moves the marker, which is redrawn in place.
+            // only moves the marker, which is redrawn in place while it is shown.
             if (arg instanceof EPHPoint.RangeChange && ((EPHPoint.RangeChange) arg).crit==crit) repaint();
             if (arg instanceof EPHPoint.ValueChange &&
                 ((((EPHPoint.ValueChange) arg).crit1==crit) || (((EPHPoint.ValueChange) arg).crit2==crit)) &&
-                isVisible()
+                pointVisible && isVisible()
             ) pointPaint(getGraphics());
         }
     }

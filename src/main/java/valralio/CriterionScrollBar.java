@@ -420,8 +420,10 @@ implements Observer {
                 if (((EPHPoint.ValueChange)obj).crit1 == crit || ((EPHPoint.ValueChange)obj).crit2 == crit)
                     setValue(p.getValue(crit));
             } else if (obj instanceof EPHPoint.RangeChange) {
-                if (((EPHPoint.RangeChange)obj).crit == crit)
+                if (((EPHPoint.RangeChange)obj).crit == crit) {
                     scale.set(p.getMin(crit), p.getMax(crit), scale.getMinPos(), scale.getMaxPos(), null);
+                    repaint();
+                }
             }
         } else
             setValue(p.getValue(crit));

@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -69,7 +70,7 @@ public class CriterionScrollBarTest {
         }
         // Tick colours are read by tick index.
         Color[] reds = new Color[6];
-        java.util.Arrays.fill(reds, Color.red);
+        Arrays.fill(reds, Color.red);
         CriterionScrollBar bar = bar(point, CriterionScrollBar.HORIZONTAL_BOTTOM, reds);
         bar.setSize(300, 60);
         BufferedImage image = new BufferedImage(300, 60, BufferedImage.TYPE_INT_RGB);

@@ -89,6 +89,7 @@ public class CriterionRanges
             oldPos=scale.positionOf( ephs.critVal[crit]);
         }
         g.drawImage(offImage,0,0,null);
+        offG.dispose();
         // Draw the value representer.
         if (pointVisible) {
             // The marker is drawn in XOR mode, so drawing the same lines twice restores the
@@ -138,8 +139,12 @@ public class CriterionRanges
             if (arg instanceof EPHPoint.RangeChange && ((EPHPoint.RangeChange) arg).crit==crit) repaint();
             if (arg instanceof EPHPoint.ValueChange &&
                 ((((EPHPoint.ValueChange) arg).crit1==crit) || (((EPHPoint.ValueChange) arg).crit2==crit)) &&
-                pointVisible && isVisible()
-            ) pointPaint(getGraphics());
+                pointVisible && isShowing()
+            ) {
+                Graphics g=getGraphics();
+                pointPaint(g);
+                g.dispose();
+            }
         }
     }
 }

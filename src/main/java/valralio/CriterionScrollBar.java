@@ -140,6 +140,16 @@ implements Observer {
     }
 
     /**
+     * Gets the mouse position along the scroll bar, as the knob's position is counted: from the
+     * left end, or up from the bottom end in a vertical orientation.
+     * @param e The mouse event
+     * @return The position, to compare with pos + scaleBegin
+     */
+    int mousePosition(MouseEvent e) {
+        return (orientation == VERTICAL_LEFT || orientation == VERTICAL_RIGHT) ? getSize().height - e.getY() : e.getX();
+    }
+
+    /**
      * Paints the object. It paints the knob, ticks, and sub-ticks according to the properties
      */
     public void paint(Graphics g) {
@@ -222,9 +232,6 @@ implements Observer {
                         if( h % subtickCount == 0 ) {
                             // make tick
                             g.drawLine( labelWidth + 1, getSize().height - scaleBegin - scale.positionOf(tval), labelWidth + 1 + tickL, getSize().height - scaleBegin - scale.positionOf(tval));
-                            // In the vertical branch, tval is reloaded only after the tick line
-                            // has been drawn, and there is no reset at line 220, so the added
-                            // intervals carry on across ticks.
                             tval = scale.tick(i);
                             g.drawString( strF.format(tval/scale.getMultiplier()), labelWidth - g.getFontMetrics().stringWidth( strF.format(tval/scale.getMultiplier()) ), getSize().height - scaleBegin - scale.positionOf(tval) + fontHeight / 2 - 3 );
                         } else {
@@ -236,6 +243,8 @@ implements Observer {
                         if( h >= subtickCount) {
                             h = 0;
                             i++;
+                            // As in the horizontal branch, tval is reset to the exact tick value.
+                            tval = scale.tick(i);
                         }
                     }
                     break;
@@ -395,6 +404,7 @@ implements Observer {
         pos = scale.positionOf(val);
         Graphics g = getGraphics();
         if(knobVisible) paintKnob( g );
+        if (g != null) g.dispose();
     }
 
     /**
@@ -442,7 +452,7 @@ implements Observer {
 
         public void mousePressed(MouseEvent e) {
             // check if the mouse is pressed on slider
-            if (e.getX() < scrollBar.pos + scrollBar.scaleBegin + 4 && e.getX() > scrollBar.pos + scrollBar.scaleBegin - 4)
+            if (scrollBar.mousePosition(e) < scrollBar.pos + scrollBar.scaleBegin + 4 && scrollBar.mousePosition(e) > scrollBar.pos + scrollBar.scaleBegin - 4)
                 scrollBar.mouseDragged = true;
         }
 
@@ -465,7 +475,7 @@ implements Observer {
         public void mouseDragged(MouseEvent e) {
             if(scrollBar.mouseEnabled && scrollBar.knobVisible) {
                 if (scrollBar.mouseDragged && scrollBar.point != null && scrollBar.crit != -1)
-                scrollBar.point.setValue(scrollBar.crit, scrollBar.scale.valueOf(e.getX() - scrollBar.scaleBegin));
+                scrollBar.point.setValue(scrollBar.crit, scrollBar.scale.valueOf(scrollBar.mousePosition(e) - scrollBar.scaleBegin));
             } else return;
         }
 
@@ -474,7 +484,7 @@ implements Observer {
                 if (!scrollBar.mouseDragged) {
                     // The resize cursor shows only over the same 8-pixel band that mousePressed
                     // uses for its hit test.
-                    if (e.getX() < scrollBar.pos + scrollBar.scaleBegin + 4 && e.getX() > scrollBar.pos + scrollBar.scaleBegin - 4)
+                    if (scrollBar.mousePosition(e) < scrollBar.pos + scrollBar.scaleBegin + 4 && scrollBar.mousePosition(e) > scrollBar.pos + scrollBar.scaleBegin - 4)
                     scrollBar.setCursor(new Cursor(Cursor.W_RESIZE_CURSOR));
                     else scrollBar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 }

@@ -32,6 +32,10 @@ public class CriterionRangesTest {
         point.setRange(0, 20, 60);
         CriterionRanges ranges = new CriterionRanges(ephs, 0);
         point.addObserver(ranges);
+        // A value change before the bar is shown, with the marker on, waits for the first paint.
+        ranges.setPointVisible(true);
+        point.setValue(0, 10);
+        ranges.setPointVisible(false);
         Frame frame = Screen.show(ranges, 300, 40);
         try {
             Scale scale = new Scale();

@@ -102,6 +102,14 @@ public class CriterionScrollBarTest {
         mouse(bar, MouseEvent.MOUSE_DRAGGED, 400);
         assertEquals(80, point.getValue(0), 0);
         assertEquals(80, bar.getValue(), 0);
+        // A vertical bar counts its positions up from the bottom edge.
+        CriterionScrollBar vertical = bar(point, CriterionScrollBar.VERTICAL_LEFT, null);
+        vertical.setSize(80, 300);
+        point.setValue(0, 40);
+        int knobY = 300 - vertical.getScale().positionOf(40);
+        vertical.dispatchEvent(new MouseEvent(vertical, MouseEvent.MOUSE_PRESSED, 0, 0, 60, knobY + 2, 1, false, MouseEvent.BUTTON1));
+        vertical.dispatchEvent(new MouseEvent(vertical, MouseEvent.MOUSE_DRAGGED, 0, 0, 60, 300 - 190, 1, false, MouseEvent.BUTTON1));
+        assertEquals(vertical.getScale().valueOf(190), point.getValue(0), 1e-9);
     }
 
     @Test

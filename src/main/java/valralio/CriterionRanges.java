@@ -46,7 +46,6 @@ public class CriterionRanges
     }
 
     public void paint(Graphics g) {
-        g.getClipBounds();
         // Bars and labels are drawn off screen first and copied in one step, so a repaint does not
         // flicker.
         Image offImage=createImage(getSize().width,getSize().height);
@@ -55,36 +54,35 @@ public class CriterionRanges
         offG.setColor(getBackground());
         offG.fillRect(0,0,getSize().width,getSize().height);
         // Bar top and label baseline, derived from the font height.
-        int yTemp=g.getFontMetrics().getHeight()+3;
-        int barH=barHeight;
+        int barTop=g.getFontMetrics().getHeight()+3;
         int ytop=g.getFontMetrics().getHeight();
         if (ephs!=null) {
             // Draw max range.
             scale.set(ephs.critBottomBound[crit], ephs.critTopBound[crit], el, getSize().width-er-1, null);
             offG.setColor(total);
             offG.fillRect(scale.positionOf( ephs.critBottomBound[crit]),
-                    yTemp, scale.positionOf( ephs.critMin[crit])-
+                    barTop, scale.positionOf( ephs.critMin[crit])-
                     scale.positionOf( ephs.critBottomBound[crit]),
-                barH);
+                barHeight);
             // Draw range's value.
             offG.setColor(range);
             offG.fillRect(scale.positionOf( ephs.critMin[crit]),
-                    yTemp, scale.positionOf( ephs.critMax[crit])-
+                    barTop, scale.positionOf( ephs.critMax[crit])-
                     scale.positionOf( ephs.critMin[crit]),
-                barH);
+                barHeight);
             //画出range的边界值
             offG.drawString(strF.format(ephs.critMin[crit]), scale.positionOf( ephs.critMin[crit])-offG.getFontMetrics().stringWidth(strF.format(ephs.critMin[crit]))/2,ytop);
             offG.drawString(strF.format(ephs.critMax[crit]), scale.positionOf( ephs.critMax[crit])-offG.getFontMetrics().stringWidth(strF.format(ephs.critMax[crit]))/2,ytop);
             // Draw max range.
             offG.setColor(total);
             offG.fillRect(scale.positionOf( ephs.critMax[crit]),
-             yTemp, scale.positionOf( ephs.critTopBound[crit])-
+             barTop, scale.positionOf( ephs.critTopBound[crit])-
                     scale.positionOf( ephs.critMax[crit]),
-             barH);
+             barHeight);
             // Write labels.
             offG.setColor(getForeground());
-            offG.drawString(strF.format(ephs.critBottomBound[crit]), scale.positionOf(ephs.critBottomBound[crit])-offG.getFontMetrics().stringWidth(strF.format(ephs.critBottomBound[crit]))/2, yTemp+barHeight+ytop);
-            offG.drawString(strF.format(ephs.critTopBound[crit]), scale.positionOf(ephs.critTopBound[crit])-offG.getFontMetrics().stringWidth(strF.format(ephs.critTopBound[crit]))/2, yTemp+barHeight+ytop);
+            offG.drawString(strF.format(ephs.critBottomBound[crit]), scale.positionOf(ephs.critBottomBound[crit])-offG.getFontMetrics().stringWidth(strF.format(ephs.critBottomBound[crit]))/2, barTop+barHeight+ytop);
+            offG.drawString(strF.format(ephs.critTopBound[crit]), scale.positionOf(ephs.critTopBound[crit])-offG.getFontMetrics().stringWidth(strF.format(ephs.critTopBound[crit]))/2, barTop+barHeight+ytop);
             // Store the pointer's current location.
             oldPos=scale.positionOf( ephs.critVal[crit]);
         }
@@ -96,28 +94,27 @@ public class CriterionRanges
             // background; that is how pointPaint erases it.
             g.setXORMode(Color.black);
             g.setColor(val);
-            g.drawLine(oldPos,yTemp,oldPos,yTemp+barH-1);
-            g.drawLine(oldPos-1,yTemp+1,oldPos-1,yTemp+barH-2);
-            g.drawLine(oldPos+1,yTemp+1,oldPos+1,yTemp+barH-2);
+            g.drawLine(oldPos,barTop,oldPos,barTop+barHeight-1);
+            g.drawLine(oldPos-1,barTop+1,oldPos-1,barTop+barHeight-2);
+            g.drawLine(oldPos+1,barTop+1,oldPos+1,barTop+barHeight-2);
             g.setPaintMode();
         }
     }
 
     public void pointPaint(Graphics g) {
         if (ephs==null) return;
-        int yTemp=g.getFontMetrics().getHeight()+3;
-        int barH=barHeight;
+        int barTop=g.getFontMetrics().getHeight()+3;
         // Erase the old marker.
         g.setXORMode(Color.black);
         g.setColor(val);
-        g.drawLine(oldPos,yTemp,oldPos,yTemp+barH-1);
-        g.drawLine(oldPos-1,yTemp+1,oldPos-1,yTemp+barH-2);
-        g.drawLine(oldPos+1,yTemp+1,oldPos+1,yTemp+barH-2);
+        g.drawLine(oldPos,barTop,oldPos,barTop+barHeight-1);
+        g.drawLine(oldPos-1,barTop+1,oldPos-1,barTop+barHeight-2);
+        g.drawLine(oldPos+1,barTop+1,oldPos+1,barTop+barHeight-2);
         // Draw the value representer.
         oldPos=scale.positionOf( ephs.critVal[crit]);
-        g.drawLine(oldPos,yTemp,oldPos,yTemp+barH-1);
-        g.drawLine(oldPos-1,yTemp+1,oldPos-1,yTemp+barH-2);
-        g.drawLine(oldPos+1,yTemp+1,oldPos+1,yTemp+barH-2);
+        g.drawLine(oldPos,barTop,oldPos,barTop+barHeight-1);
+        g.drawLine(oldPos-1,barTop+1,oldPos-1,barTop+barHeight-2);
+        g.drawLine(oldPos+1,barTop+1,oldPos+1,barTop+barHeight-2);
         g.setPaintMode();
     }
 

@@ -160,9 +160,8 @@ implements Observer {
             g.fillRect( 0, 0, d.width, d.height);
             g.setColor( getForeground() );
             /*** Calculates some paras ***/
-            int labelWidth = g.getFontMetrics().stringWidth( new StringBuffer( strF.format((int) (scale.tick(scale.tickCount() - 1) / scale.getMultiplier()))).append(".00").toString() );
+            int labelWidth = g.getFontMetrics().stringWidth( strF.format((int) (scale.tick(scale.tickCount() - 1) / scale.getMultiplier())) + ".00" );
             int fontHeight = g.getFontMetrics().getHeight();
-            knob[orientation].getWidth(this);
             int knobHeight = knob[orientation].getHeight(this);
             double minVal = scale.getMinVal();
             double maxVal = scale.getMaxVal();
@@ -272,7 +271,7 @@ implements Observer {
         // throws.
         int knobWidth = knob[orientation].getWidth(this);
         int knobHeight = knob[orientation].getHeight(this);
-        int labelWidth = g.getFontMetrics().stringWidth( new StringBuffer( strF.format((int) (scale.tick(scale.tickCount() - 1) / scale.getMultiplier()))).append(".00").toString() );
+        int labelWidth = g.getFontMetrics().stringWidth( strF.format((int) (scale.tick(scale.tickCount() - 1) / scale.getMultiplier())) + ".00" );
         /*** Paints the knob and value ***/
         switch( orientation ) {
             case HORIZONTAL_TOP:
@@ -476,7 +475,7 @@ implements Observer {
             if(scrollBar.mouseEnabled && scrollBar.knobVisible) {
                 if (scrollBar.mouseDragged && scrollBar.point != null && scrollBar.crit != -1)
                 scrollBar.point.setValue(scrollBar.crit, scrollBar.scale.valueOf(scrollBar.mousePosition(e) - scrollBar.scaleBegin));
-            } else return;
+            }
         }
 
         public void mouseMoved(MouseEvent e) {
@@ -488,7 +487,7 @@ implements Observer {
                     scrollBar.setCursor(new Cursor(Cursor.W_RESIZE_CURSOR));
                     else scrollBar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 }
-            } else return;
+            }
         }
     }
 }

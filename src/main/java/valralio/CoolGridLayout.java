@@ -158,7 +158,6 @@ public class CoolGridLayout implements LayoutManager, Serializable {
                     int i = r_i * c + c_i;
                     if (i < nmembers) {
                         Component cmp = container.getComponent(i);
-                        cmp.getPreferredSize();
                         // Each border value is added to the origin and subtracted twice from the
                         // size, so the component is inset by that amount on both sides of its
                         // cell.
@@ -199,8 +198,8 @@ public class CoolGridLayout implements LayoutManager, Serializable {
                 w[i] = 0;
             }
             //对于单元格默认值为最小象素
-            int old_width = 0;
-            int old_height = 0;
+            int totalWidth = 0;
+            int totalHeight = 0;
             for (int i = 0; i < r; i++) {
                 for (int j = 0; j < c; j++) {
                     if (i * c + j < parent.getComponentCount()) {
@@ -213,8 +212,8 @@ public class CoolGridLayout implements LayoutManager, Serializable {
                             // With weights, the total must be large enough that every weighted
                             // cell still fits its component: a 40 pixel height at weight 0.25
                             // needs 160 in total, and the largest such need is kept.
-                            if (old_height < d.height / wrows[i]) {
-                                old_height = (int) (d.height / wrows[i]);
+                            if (totalHeight < d.height / wrows[i]) {
+                                totalHeight = (int) (d.height / wrows[i]);
                             }
                         }
                         if (wcols == null) { //采用固定尺寸
@@ -222,8 +221,8 @@ public class CoolGridLayout implements LayoutManager, Serializable {
                                 w[j] = d.width;
                             }
                         } else { //采用权重的方式
-                            if (old_width < d.width / wcols[j]) {
-                                old_width = (int) (d.width / wcols[j]);
+                            if (totalWidth < d.width / wcols[j]) {
+                                totalWidth = (int) (d.width / wcols[j]);
                             }
                         }
                     }
@@ -232,21 +231,21 @@ public class CoolGridLayout implements LayoutManager, Serializable {
             // Without weights, the total is the sum of the tallest minimum height found in each
             // row.
             if (wrows == null) { //默认方式
-                old_height = 0;
+                totalHeight = 0;
                 for (int i = 0; i < h.length; i++) {
-                    old_height += h[i];
+                    totalHeight += h[i];
                 }
             }
             if (wcols == null) { //采用固定尺寸
-                old_width = 0;
+                totalWidth = 0;
                 for (int i = 0; i < w.length; i++) {
-                    old_width += w[i];
+                    totalWidth += w[i];
                 }
             }
             // The gaps between cells, (count - 1) times the gap, and the insets are added on top
             // of the cell totals.
-            return new Dimension(insets.left + insets.right + old_width + (c - 1) * hgap,
-                                 insets.top + insets.bottom + old_height + (r - 1) * vgap);
+            return new Dimension(insets.left + insets.right + totalWidth + (c - 1) * hgap,
+                                 insets.top + insets.bottom + totalHeight + (r - 1) * vgap);
         }
     }
 
@@ -273,8 +272,8 @@ public class CoolGridLayout implements LayoutManager, Serializable {
             for (int i = 0; i < w.length; i++) {
                 w[i] = 0;
             }
-            int old_width = 0;
-            int old_height = 0;
+            int totalWidth = 0;
+            int totalHeight = 0;
             for (int i = 0; i < r; i++) {
                 for (int j = 0; j < c; j++) {
                     if (i * c + j < parent.getComponentCount()) {
@@ -284,8 +283,8 @@ public class CoolGridLayout implements LayoutManager, Serializable {
                                 h[i] = d.height;
                             }
                         } else { //采用权重
-                            if (old_height < d.height / wrows[i]) {
-                                old_height = (int) (d.height / wrows[i]);
+                            if (totalHeight < d.height / wrows[i]) {
+                                totalHeight = (int) (d.height / wrows[i]);
                             }
                         }
                         if (wcols == null) { //采用固定尺寸
@@ -293,27 +292,27 @@ public class CoolGridLayout implements LayoutManager, Serializable {
                                 w[j] = d.width;
                             }
                         } else { //采用权重
-                            if (old_width < d.width / wcols[j]) {
-                                old_width = (int) (d.width / wcols[j]);
+                            if (totalWidth < d.width / wcols[j]) {
+                                totalWidth = (int) (d.width / wcols[j]);
                             }
                         }
                     }
                 }
             }
             if (wrows == null) { //默认方式
-                old_height = 0;
+                totalHeight = 0;
                 for (int i = 0; i < h.length; i++) {
-                    old_height += h[i];
+                    totalHeight += h[i];
                 }
             }
             if (wcols == null) { //采用固定尺寸
-                old_width = 0;
+                totalWidth = 0;
                 for (int i = 0; i < w.length; i++) {
-                    old_width += w[i];
+                    totalWidth += w[i];
                 }
             }
-            return new Dimension(insets.left + insets.right + old_width + (c - 1) * hgap,
-                                 insets.top + insets.bottom + old_height + (r - 1) * vgap);
+            return new Dimension(insets.left + insets.right + totalWidth + (c - 1) * hgap,
+                                 insets.top + insets.bottom + totalHeight + (r - 1) * vgap);
         }
     }
 
